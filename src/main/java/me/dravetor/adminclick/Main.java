@@ -244,8 +244,7 @@ public class Main extends JavaPlugin implements Listener{
 		}else{
 			sender.sendMessage("[AC] ONLY PLAYERS CAN USE THIS COMMAND!");
 		}
-		// Returning false also makes Bukkit print the command's usage message after each call.
-		return false;
+		return true;
 	}
 	
 	//GUIs
