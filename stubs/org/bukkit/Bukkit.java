@@ -33,6 +33,9 @@ public final class Bukkit {
 	}
 
 	public static Inventory createInventory(InventoryHolder holder, int size, String title) {
+		if (size % 9 != 0 || size > 54) {
+			throw new IllegalArgumentException("Size must be a multiple of 9, at most 54");
+		}
 		return new Inventory(holder, size, title, InventoryType.CHEST);
 	}
 

@@ -174,9 +174,11 @@ public class Main extends JavaPlugin implements Listener{
 				// substring(9) drops the "Players: " prefix, 9 characters, leaving the name from
 				// the title.
 				Player tp = Bukkit.getPlayer(ChatColor.stripColor(e.getClickedInventory().getTitle()).substring(9));
-				// The clicked skull's display name is the destination player's name; clicking an
-				// empty slot or a player who has left gives null here.
-				tp.teleport(Bukkit.getPlayer(e.getCurrentItem().getItemMeta().getDisplayName()));
+				// The clicked skull's display name is the destination player's name; an empty slot
+				// or a player who has left teleports no one.
+				if(e.getCurrentItem() != null && e.getCurrentItem().getItemMeta() != null && Bukkit.getPlayer(e.getCurrentItem().getItemMeta().getDisplayName()) != null){
+					tp.teleport(Bukkit.getPlayer(e.getCurrentItem().getItemMeta().getDisplayName()));
+				}
 				e.getWhoClicked().closeInventory();
 				// Stops after the first matching name so the teleport is not repeated.
 				continue;
@@ -314,11 +316,14 @@ public class Main extends JavaPlugin implements Listener{
 	public void openSpecGui(Player p, Player adm){
 		int amount = Bukkit.getOnlinePlayers().size();
 		// Rounds up to whole rows, e.g. 10 players give 2 rows, 18 slots; Bukkit needs a multiple
-		// of 9.
-		int rows = (int) Math.ceil(amount / 9.0);
+		// of 9, at most 6 rows, so players past the 54th get no head.
+		int rows = Math.min((int) Math.ceil(amount / 9.0), 6);
 		Inventory menu = Bukkit.createInventory(null, rows * 9, ChatColor.ITALIC + "Players: " + adm.getName());
 		int i = 0;
 		for(Player on : Bukkit.getOnlinePlayers()){
+			if(i == menu.getSize()){
+				break;
+			}
 			String name = on.getName();
 			// The skull's display name is what the click handler uses as the teleport target.
 			menu.setItem(i, skullWithName(1, name, name));

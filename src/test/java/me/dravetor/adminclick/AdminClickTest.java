@@ -164,6 +164,11 @@ public class AdminClickTest {
 		assertEquals("Carol", alice.getOpenInventory().getItem(2).getItemMeta().getDisplayName());
 		server.run("click Alice 2");
 		assertSame(Bukkit.getPlayer("Carol").getLocation(), bob.getLocation());
+		for (int n = 0; n < 53; n++) {
+			server.run("join P" + n);
+		}
+		menu("6", "3");
+		assertEquals(54, alice.getOpenInventory().getSize());
 	}
 
 	@Test
