@@ -126,7 +126,7 @@ public class Main extends JavaPlugin implements Listener{
 				e.setCancelled(true);
 				switch(e.getSlot()){
 				case 1:
-					// Moves the titled player to the clicker, which is that same player.
+					// Moves the titled player to the clicker, the admin.
 					p.teleport(e.getWhoClicked());
 					e.getWhoClicked().closeInventory();
 					break;
@@ -276,12 +276,12 @@ public class Main extends JavaPlugin implements Listener{
 		adm.openInventory(menu);
 	}
 	
-	public void openTpGui(Player p, Player adm){
-		// Opened to p, titled with adm's name; the slot positions are tied to the "tp" branch of
+	public void openTpGui(Player adm, Player p){
+		// Opened to adm, titled with p's name; the slot positions are tied to the "tp" branch of
 		// the click handler.
-		Inventory menu = Bukkit.createInventory(null, 9, ChatColor.ITALIC + "TP " + adm.getName());
+		Inventory menu = Bukkit.createInventory(null, 9, ChatColor.ITALIC + "TP " + p.getName());
 		// TP to me
-		menu.setItem(1, skullWithName(1, ConfUtils.meM, p.getName()));
+		menu.setItem(1, skullWithName(1, ConfUtils.meM, adm.getName()));
 		// TP to Random
 		menu.setItem(2, stackWithName(ConfUtils.getStack(ConfUtils.random).getType(), 1, ConfUtils.getStack(ConfUtils.random).getDurability(), ConfUtils.randomM));
 		// TP to Specific
@@ -294,12 +294,12 @@ public class Main extends JavaPlugin implements Listener{
 		menu.setItem(6, stackWithName(ConfUtils.getStack(ConfUtils.spawn).getType(), 1, ConfUtils.getStack(ConfUtils.spawn).getDurability(), ConfUtils.spawnM));
 		// TP to Bed
 		menu.setItem(7, stackWithName(ConfUtils.getStack(ConfUtils.bed).getType(), 1, ConfUtils.getStack(ConfUtils.bed).getDurability(), ConfUtils.bedM));
-		p.openInventory(menu);
+		adm.openInventory(menu);
 	}
 	
-	public void openTimeGui(Player p, Player adm){
+	public void openTimeGui(Player adm, Player p){
 		// Slot positions 2 to 6 must match the "time" branch of the click handler.
-		Inventory menu = Bukkit.createInventory(null, 9, ChatColor.ITALIC + "TIME " + adm.getName());
+		Inventory menu = Bukkit.createInventory(null, 9, ChatColor.ITALIC + "TIME " + p.getName());
 		// Sunrise
 		menu.setItem(2, stackWithName(ConfUtils.getStack(ConfUtils.sun).getType(), 1, ConfUtils.getStack(ConfUtils.sun).getDurability(), ConfUtils.sunM));
 		// Noon
@@ -310,15 +310,15 @@ public class Main extends JavaPlugin implements Listener{
 		menu.setItem(5, stackWithName(ConfUtils.getStack(ConfUtils.set).getType(), 1, ConfUtils.getStack(ConfUtils.set).getDurability(), ConfUtils.setM));
 		// Middle
 		menu.setItem(6, stackWithName(ConfUtils.getStack(ConfUtils.mid).getType(), 1, ConfUtils.getStack(ConfUtils.mid).getDurability(), ConfUtils.midM));
-		p.openInventory(menu);
+		adm.openInventory(menu);
 	}
 	
-	public void openSpecGui(Player p, Player adm){
+	public void openSpecGui(Player adm, Player p){
 		int amount = Bukkit.getOnlinePlayers().size();
 		// Rounds up to whole rows, e.g. 10 players give 2 rows, 18 slots; Bukkit needs a multiple
 		// of 9, at most 6 rows, so players past the 54th get no head.
 		int rows = Math.min((int) Math.ceil(amount / 9.0), 6);
-		Inventory menu = Bukkit.createInventory(null, rows * 9, ChatColor.ITALIC + "Players: " + adm.getName());
+		Inventory menu = Bukkit.createInventory(null, rows * 9, ChatColor.ITALIC + "Players: " + p.getName());
 		int i = 0;
 		for(Player on : Bukkit.getOnlinePlayers()){
 			if(i == menu.getSize()){
@@ -329,14 +329,14 @@ public class Main extends JavaPlugin implements Listener{
 			menu.setItem(i, skullWithName(1, name, name));
 			i++;
 		}
-		p.openInventory(menu);
+		adm.openInventory(menu);
 	}
 	
-	public void openAnvilGui(Player p, final Player adm){
-		p.closeInventory();
-		// Anvil text is run as a command by the admin after the leading character is removed, so
+	public void openAnvilGui(Player adm, final Player p){
+		adm.closeInventory();
+		// Anvil text is run as a command by p after the leading character is removed, so
 		// "/home" runs "home".
-		SearchGUI gui = new SearchGUI(p, new SearchGUI.AnvilClickEventHandler() {
+		SearchGUI gui = new SearchGUI(adm, new SearchGUI.AnvilClickEventHandler() {
 			
 			@Override
 			public void onAnvilClick(SearchGUI.AnvilClickEvent event) {
@@ -345,7 +345,7 @@ public class Main extends JavaPlugin implements Listener{
 				if(event.getSlot() == SearchGUI.AnvilSlot.OUTPUT){
 					event.setWillClose(true);
 					event.setWillDestroy(true);
-					adm.performCommand(event.getName().substring(1));
+					p.performCommand(event.getName().substring(1));
 				}else{
 					event.setWillClose(false);
 					event.setWillDestroy(false);
