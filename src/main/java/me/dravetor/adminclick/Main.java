@@ -17,7 +17,6 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.SkullMeta;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -100,10 +99,9 @@ public class Main extends JavaPlugin implements Listener{
 					break;
 				case 4:
 					e.getWhoClicked().closeInventory();
-					PlayerInventory inv = p.getInventory();
 					// Opens the target's live inventory, so changes made by the admin apply
 					// directly to that player.
-					e.getWhoClicked().openInventory(inv);
+					e.getWhoClicked().openInventory(p.getInventory());
 					break;
 				case 5:
 					p.getInventory().clear();
@@ -180,7 +178,7 @@ public class Main extends JavaPlugin implements Listener{
 					tp.teleport(Bukkit.getPlayer(e.getCurrentItem().getItemMeta().getDisplayName()));
 				}
 				e.getWhoClicked().closeInventory();
-				// Stops after the first matching name so the teleport is not repeated.
+				// Only one name matches the title, so the teleport is not repeated.
 				continue;
 			}
 			else if(ChatColor.stripColor(e.getClickedInventory().getTitle()).equalsIgnoreCase("time " + p.getName().toLowerCase())){
